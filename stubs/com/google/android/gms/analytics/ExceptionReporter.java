@@ -4,9 +4,6 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
     private final Tracker tracker;
     private final Thread.UncaughtExceptionHandler originalHandler;
@@ -18,11 +15,10 @@ public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        Map<String, String> hit = new HashMap<String, String>();
-        hit.put("&t", "exception");
-        hit.put("&exd", throwable + " {" + thread.getName() + "}");
-        hit.put("&exf", "1");
-        tracker.send(hit);
+        HitBuilders.HitBuilder hit = new HitBuilders.HitBuilder("exception");
+        hit.set("&exd", throwable + " {" + thread.getName() + "}");
+        hit.set("&exf", 1);
+        tracker.send(hit.build());
         if (originalHandler != null) {
             originalHandler.uncaughtException(thread, throwable);
         }
