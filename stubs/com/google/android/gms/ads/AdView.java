@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's AdView. There is no ad server: a load is answered
 // later on the main looper, failing when the ad unit ID is empty. A tap on a loaded ad opens it
-// and leaves the app; the next resume closes it. A destroyed view reports nothing.
+// and leaves the app; the next resume closes it. A paused or destroyed view answers no load.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class AdView extends View {
     };
     private boolean loaded;
     private boolean opened;
+    private boolean paused;
     private boolean destroyed;
 
     public AdView(Context context) {
@@ -36,7 +37,7 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                if (destroyed) {
+                if (paused || destroyed) {
                     return;
                 }
                 if (adUnitId == null || adUnitId.isEmpty()) {
@@ -68,10 +69,11 @@ public class AdView extends View {
     }
 
     public void pause() {
-        // No refresh runs in this stand-in, so there is nothing to hold.
+        paused = true;
     }
 
     public void resume() {
+        paused = false;
         if (opened && !destroyed) {
             opened = false;
             adListener.onAdClosed();

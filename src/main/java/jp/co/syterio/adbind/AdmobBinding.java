@@ -254,6 +254,8 @@ public class AdmobBinding extends AdBindBase {
 					// only request a new ad.
 					if(!isStart){
 						layout.setVisibility(View.VISIBLE);	
+						// pause() paused the view, so it is resumed before the ad is shown
+						adview.resume();
 						// 広告表示
 						adview.loadAd(adRequest);
 						isStart = true;
@@ -313,14 +315,21 @@ public class AdmobBinding extends AdBindBase {
 	 * 広告表示を解放・停止します(コールバックなし)。<br>
 	 */
 	public void release() {
-		// Runs on the calling thread, not via runOnUiThread; after this, initialize can build the
-		// view again.
+		// The fields are cleared on the calling thread, so initialize can build the view again at
+		// once; the views are taken down on the UI thread.
 		Log("Admob release");
 		if(layout!=null && adview!=null){
-			layout.removeView(adview);
-			adview.destroy();
+			final FrameLayout oldLayout = layout;
+			final AdView oldAdview = adview;
 			adview = null;
 			layout = null;
+			AdBindObjects.currentActivity.runOnUiThread(new Runnable() {
+				public void run() {
+					oldLayout.removeView(oldAdview);
+					oldAdview.destroy();
+					((ViewGroup) oldLayout.getParent()).removeView(oldLayout);
+				}
+			});
 		}
 		isStart = false;
 	}

@@ -3,6 +3,7 @@ package jp.co.syterio.adbind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,9 @@ public class AdmobBindingTest {
 
         binding.pause();
         assertEquals(View.GONE, frame.getVisibility());
+        binding.start();
+        idle();
+        assertEquals("AdObject.onAdLoaded()", UnityMessages.sent().get(UnityMessages.sent().size() - 1));
 
         binding.setunitid("");
         AdView replaced = (AdView) frame.getChildAt(0);
@@ -81,6 +85,34 @@ public class AdmobBindingTest {
 
         binding.release();
         assertEquals(0, frame.getChildCount());
+    }
+
+    @Test
+    public void releaseFromTheGameThreadTakesTheBannerOffSoInitializeAddsOnlyOne() throws Exception {
+        final AdmobBinding binding = new AdmobBinding();
+        binding.initialize("ca-app-pub-1/1", 320, 50);
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        int withBanner = content.getChildCount();
+
+        final Throwable[] thrown = new Throwable[1];
+        Thread game = new Thread(new Runnable() {
+            public void run() {
+                binding.release();
+            }
+        });
+        game.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread thread, Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        game.start();
+        game.join();
+        idle();
+        assertNull(thrown[0]);
+        assertEquals(withBanner - 1, content.getChildCount());
+
+        binding.initialize("ca-app-pub-1/1", 320, 50);
+        assertEquals(withBanner, content.getChildCount());
     }
 
     @Test
