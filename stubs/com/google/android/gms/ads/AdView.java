@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's AdView. There is no ad server: a load is answered
 // later on the main looper, failing when the ad unit ID is empty. A tap on a loaded ad opens it
-// and leaves the app; the next resume closes it. A paused or destroyed view answers no load.
+// and leaves the app; the next resume closes it. A paused view answers no load; a destroyed view
+// reports nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
