@@ -87,16 +87,16 @@ public class AdmobBinding extends AdBindBase {
 				// Numeric codes are mapped to names so Unity receives a readable string; unknown
 				// codes become "ERROR: n".
 				switch (errorcode) {
-				case 0: // AdRequest.ERROR_CODE_INTERNAL_ERROR
+				case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 					errc = "ERROR_CODE_INTERNAL_ERROR";
 					break;
-				case 1: // AdRequest.ERROR_CODE_INVALID_REQUEST
+				case AdRequest.ERROR_CODE_INVALID_REQUEST:
 					errc = "ERROR_CODE_INVALID_REQUEST";
 					break;
-				case 2: // AdRequest.ERROR_CODE_NETWORK_ERROR
+				case AdRequest.ERROR_CODE_NETWORK_ERROR:
 					errc = "ERROR_CODE_NETWORK_ERROR";
 					break;
-				case 3: // AdRequest.ERROR_CODE_NO_FILL
+				case AdRequest.ERROR_CODE_NO_FILL:
 					errc = "ERROR_CODE_NO_FILL";
 					break;
 				default:
