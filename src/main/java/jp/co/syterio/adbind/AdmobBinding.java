@@ -136,16 +136,6 @@ public class AdmobBinding extends AdBindBase {
 				// ADMOB初期化
 				adview = createAdView(adunitId);
 
-				int saveWidth = width;
-				int saveHeight = height;
-
-				if (saveWidth <= 0) {
-					saveWidth = width;
-				}
-				if (saveHeight <= 0) {
-					saveWidth = height;
-				}
-
 				// 広告の親の部分を作成
 				layout = new FrameLayout(AdBindObjects.currentActivity);
 
