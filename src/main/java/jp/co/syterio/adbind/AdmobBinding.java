@@ -145,8 +145,7 @@ public class AdmobBinding extends AdBindBase {
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
-				ViewGroup.LayoutParams alayoutParams;
-					alayoutParams = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams alayoutParams = new FrameLayout.LayoutParams(
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
