@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.google.android.gms.analytics.ExceptionReporter;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 import com.unity3d.player.UnityPlayer;
 
@@ -44,9 +45,9 @@ public class GoogleAnalyticsBinding {
         lastReferrerUri = null;
 
         if (!IsDebuggingLog) {
-            service.getLogger().setLogLevel(1);
+            service.getLogger().setLogLevel(Logger.LogLevel.INFO);
         } else {
-            service.getLogger().setLogLevel(3);
+            service.getLogger().setLogLevel(Logger.LogLevel.ERROR);
         }
     }
 

@@ -4,6 +4,11 @@ package com.google.android.gms.analytics;
 public class Logger {
     private int logLevel;
 
+    public static class LogLevel {
+        public static final int INFO = 1;
+        public static final int ERROR = 3;
+    }
+
     public void setLogLevel(int logLevel) {
         this.logLevel = logLevel;
     }
