@@ -33,7 +33,7 @@ public class AndroidSystemFont {
 	    paint = new Paint();
 	    paint.setAntiAlias(true);
 	    paint.setARGB(255, 255, 255, 255);
-	    paint.setColor(0xFFFFFFFF);
+	    paint.setColor(Color.WHITE);
 	    paint.setTextSize(font_size);
 	    // Metrics are read only here, so the baseline offset follows the font size given to
 	    // initialize.
