@@ -243,7 +243,7 @@ public class AdmobBinding extends AdBindBase {
 					// only request a new ad.
 					if(!isStart){
 						layout.setVisibility(View.VISIBLE);	
-						// pause() paused the view, so it is resumed before the ad is shown
+						// a view paused by pause() is resumed before the ad is shown
 						adview.resume();
 						// 広告表示
 						adview.loadAd(adRequest);
